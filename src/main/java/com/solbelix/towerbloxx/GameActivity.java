@@ -166,7 +166,7 @@ public class GameActivity extends GSBaseGameActivity{
 	
 	@Override
 	public void onSignInSucceeded() {
-
+		loadScoreFromLeaderboard();
 	}
 	
 	

@@ -566,15 +566,22 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 			stopBuildingShake();
 			if (gameType == 1 && isComplete) {
 				String towerStates = gamePrefs.getCityTowers();
-				// This inserts the digit towerSize + 1 into the saved tower string just before
-				// index towerId. towerId must be between 0 and the string length, or substring
-				// throws.
-				towerStates = towerStates.substring(0, towerId) + (towerSize + 1) + towerStates.substring(towerId);
+				// This replaces the lot's digit at index towerId with towerSize + 1. towerId must
+				// be an index of the string, or substring throws.
+				towerStates = towerStates.substring(0, towerId) + (towerSize + 1) + towerStates.substring(towerId + 1);
 				gamePrefs.setCityTowers(towerStates);
 				// Finished city towers convert stars into citizens one to one and into coins at
 				// ten per star.
 				gamePrefs.setCitizensCount(gamePrefs.getCitizensCount() + starsEarned);
 				gamePrefs.setCoinsCount(gamePrefs.getCoinsCount() + starsEarned * 10);
+			}
+			// Build Master scores its stars, Time Attack its floors; a new best reaches the leaderboard.
+			if (gameType == 3 && starsEarned > gamePrefs.getHighscoreBM()) {
+				gamePrefs.setHighscoreBM(starsEarned);
+				parent.submitScoreToLeaderboard(gameType);
+			} else if (gameType == 4 && floorsBuilt > gamePrefs.getHighscoreTA()) {
+				gamePrefs.setHighscoreTA(floorsBuilt);
+				parent.submitScoreToLeaderboard(gameType);
 			}
 			GameData gameData = new GameData(gameType, isComplete, floorsBuilt, starsEarned, checkpoints, 0);
 			sceneManager.setGameOverScene(gameData);

@@ -144,6 +144,10 @@ public class SettingsScene extends BaseScene {
 	}
 
 	private void resetGame() {
+		// Clears the city's progress; sound, vibration and the rate prompt stay as they are.
+		gamePrefs.setCityTowers("");
+		gamePrefs.setCitizensCount(0);
+		gamePrefs.setCoinsCount(0);
 	}
 
 }

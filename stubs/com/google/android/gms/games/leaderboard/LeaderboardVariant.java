@@ -1,0 +1,11 @@
+// Stand-in for the Google Play services LeaderboardVariant: only the time span and collection constants the game passes.
+package com.google.android.gms.games.leaderboard;
+
+public final class LeaderboardVariant {
+
+	public static final int TIME_SPAN_ALL_TIME = 2;
+	public static final int COLLECTION_PUBLIC = 0;
+
+	private LeaderboardVariant(){
+	}
+}

@@ -1,0 +1,18 @@
+/* Stand-in for AndEngine's EaseLinear: constant speed. */
+package org.andengine.util.modifier.ease;
+
+public class EaseLinear implements IEaseFunction {
+	private static final EaseLinear INSTANCE = new EaseLinear();
+
+	private EaseLinear() {
+	}
+
+	public static EaseLinear getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
+		return pSecondsElapsed / pDuration;
+	}
+}
