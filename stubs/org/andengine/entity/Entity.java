@@ -48,7 +48,6 @@ public class Entity implements IEntity {
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
 	public float getWidthScaled() { return getWidth() * mScaleX; }
-	public float getRotation() { return mRotation; }
 	public void setRotation(final float pRotation) { mRotation = pRotation; }
 
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
@@ -57,7 +56,6 @@ public class Entity implements IEntity {
 	}
 
 	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
 	public void setScale(final float pScale) { setScale(pScale, pScale); }
 
 	public void setScale(final float pScaleX, final float pScaleY) {
@@ -68,7 +66,6 @@ public class Entity implements IEntity {
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
-	public Entity getParent() { return mParent; }
 
 	public void attachChild(final Entity pEntity) {
 		pEntity.mParent = this;
@@ -77,10 +74,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);
-	}
-
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return mEntityModifiers.remove(pEntityModifier);
 	}
 
 	public void clearEntityModifiers() {

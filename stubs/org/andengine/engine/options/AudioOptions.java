@@ -5,7 +5,6 @@ public class AudioOptions {
 	private final SoundOptions mSoundOptions = new SoundOptions();
 	private boolean mNeedsSound;
 
-	public boolean needsSound() { return mNeedsSound; }
 	public void setNeedsSound(final boolean pNeedsSound) { mNeedsSound = pNeedsSound; }
 	public SoundOptions getSoundOptions() { return mSoundOptions; }
 }

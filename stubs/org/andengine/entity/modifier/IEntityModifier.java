@@ -5,9 +5,4 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
 
 public interface IEntityModifier extends IModifier<IEntity> {
-	@Override
-	IEntityModifier deepCopy();
-
-	public static interface IEntityModifierListener extends IModifier.IModifierListener<IEntity> {
-	}
 }

@@ -43,9 +43,4 @@ public class LoopEntityModifier extends DurationEntityModifier {
 		super.reset();
 		this.mEntityModifier.reset();
 	}
-
-	@Override
-	public LoopEntityModifier deepCopy() {
-		return new LoopEntityModifier(this.mEntityModifier.deepCopy());
-	}
 }

@@ -26,9 +26,4 @@ public class MoveModifier extends DurationEntityModifier {
 	protected void onSetValue(final IEntity pEntity, final float pPercentage) {
 		pEntity.setPosition(interpolate(this.mFromX, this.mToX, pPercentage), interpolate(this.mFromY, this.mToY, pPercentage));
 	}
-
-	@Override
-	public MoveModifier deepCopy() {
-		return new MoveModifier(this.mDuration, this.mFromX, this.mFromY, this.mToX, this.mToY, this.mEaseFunction);
-	}
 }

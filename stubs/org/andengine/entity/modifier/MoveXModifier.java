@@ -4,27 +4,17 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class MoveXModifier extends DurationEntityModifier {
-	private final float mFromX;
-	private final float mToX;
-
-	public MoveXModifier(final float pDuration, final float pFromX, final float pToX) {
-		this(pDuration, pFromX, pToX, IEaseFunction.DEFAULT);
+public class MoveXModifier extends SingleValueEntityModifier {
+	public MoveXModifier(final float pDuration, final float pFromValue, final float pToValue) {
+		this(pDuration, pFromValue, pToValue, IEaseFunction.DEFAULT);
 	}
 
-	public MoveXModifier(final float pDuration, final float pFromX, final float pToX, final IEaseFunction pEaseFunction) {
-		super(pDuration, pEaseFunction);
-		this.mFromX = pFromX;
-		this.mToX = pToX;
+	public MoveXModifier(final float pDuration, final float pFromValue, final float pToValue, final IEaseFunction pEaseFunction) {
+		super(pDuration, pFromValue, pToValue, pEaseFunction);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pEntity, final float pPercentage) {
-		pEntity.setX(interpolate(this.mFromX, this.mToX, pPercentage));
-	}
-
-	@Override
-	public MoveXModifier deepCopy() {
-		return new MoveXModifier(this.mDuration, this.mFromX, this.mToX, this.mEaseFunction);
+	protected void onSetSingleValue(final IEntity pEntity, final float pValue) {
+		pEntity.setX(pValue);
 	}
 }

@@ -4,27 +4,17 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class MoveYModifier extends DurationEntityModifier {
-	private final float mFromY;
-	private final float mToY;
-
-	public MoveYModifier(final float pDuration, final float pFromY, final float pToY) {
-		this(pDuration, pFromY, pToY, IEaseFunction.DEFAULT);
+public class MoveYModifier extends SingleValueEntityModifier {
+	public MoveYModifier(final float pDuration, final float pFromValue, final float pToValue) {
+		this(pDuration, pFromValue, pToValue, IEaseFunction.DEFAULT);
 	}
 
-	public MoveYModifier(final float pDuration, final float pFromY, final float pToY, final IEaseFunction pEaseFunction) {
-		super(pDuration, pEaseFunction);
-		this.mFromY = pFromY;
-		this.mToY = pToY;
+	public MoveYModifier(final float pDuration, final float pFromValue, final float pToValue, final IEaseFunction pEaseFunction) {
+		super(pDuration, pFromValue, pToValue, pEaseFunction);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pEntity, final float pPercentage) {
-		pEntity.setY(interpolate(this.mFromY, this.mToY, pPercentage));
-	}
-
-	@Override
-	public MoveYModifier deepCopy() {
-		return new MoveYModifier(this.mDuration, this.mFromY, this.mToY, this.mEaseFunction);
+	protected void onSetSingleValue(final IEntity pEntity, final float pValue) {
+		pEntity.setY(pValue);
 	}
 }

@@ -4,27 +4,17 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class ScaleModifier extends DurationEntityModifier {
-	private final float mFromValue;
-	private final float mToValue;
-
+public class ScaleModifier extends SingleValueEntityModifier {
 	public ScaleModifier(final float pDuration, final float pFromValue, final float pToValue) {
 		this(pDuration, pFromValue, pToValue, IEaseFunction.DEFAULT);
 	}
 
 	public ScaleModifier(final float pDuration, final float pFromValue, final float pToValue, final IEaseFunction pEaseFunction) {
-		super(pDuration, pEaseFunction);
-		this.mFromValue = pFromValue;
-		this.mToValue = pToValue;
+		super(pDuration, pFromValue, pToValue, pEaseFunction);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pEntity, final float pPercentage) {
-		pEntity.setScale(interpolate(this.mFromValue, this.mToValue, pPercentage));
-	}
-
-	@Override
-	public ScaleModifier deepCopy() {
-		return new ScaleModifier(this.mDuration, this.mFromValue, this.mToValue, this.mEaseFunction);
+	protected void onSetSingleValue(final IEntity pEntity, final float pValue) {
+		pEntity.setScale(pValue);
 	}
 }

@@ -63,13 +63,4 @@ public class SequenceEntityModifier extends DurationEntityModifier {
 			entityModifier.reset();
 		}
 	}
-
-	@Override
-	public SequenceEntityModifier deepCopy() {
-		final IEntityModifier[] copies = new IEntityModifier[this.mEntityModifiers.length];
-		for (int i = 0; i < copies.length; i++) {
-			copies[i] = this.mEntityModifiers[i].deepCopy();
-		}
-		return new SequenceEntityModifier(copies);
-	}
 }

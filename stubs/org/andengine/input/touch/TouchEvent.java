@@ -4,8 +4,8 @@ package org.andengine.input.touch;
 import android.view.MotionEvent;
 
 public class TouchEvent {
-	private float mX;
-	private float mY;
+	private final float mX;
+	private final float mY;
 	private final int mAction;
 	private final int mPointerID;
 	private final MotionEvent mMotionEvent;
@@ -28,11 +28,6 @@ public class TouchEvent {
 
 	public float getY() {
 		return this.mY;
-	}
-
-	public void set(final float pX, final float pY) {
-		this.mX = pX;
-		this.mY = pY;
 	}
 
 	public int getAction() {

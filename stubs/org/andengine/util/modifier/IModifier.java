@@ -10,7 +10,6 @@ public interface IModifier<T> {
 	boolean isAutoUnregisterWhenFinished();
 	void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished);
 	void addModifierListener(IModifierListener<T> pModifierListener);
-	IModifier<T> deepCopy();
 
 	public static interface IModifierListener<T> {
 		public void onModifierStarted(IModifier<T> pModifier, T pItem);

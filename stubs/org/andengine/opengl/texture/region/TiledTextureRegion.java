@@ -14,7 +14,6 @@ public class TiledTextureRegion extends TextureRegion implements ITiledTextureRe
 	public float getWidth() { return mWidth / mTileColumns; }
 	@Override
 	public float getHeight() { return mHeight / mTileRows; }
-	public int getTileCount() { return mTileColumns * mTileRows; }
 
 	public ITiledTextureRegion deepCopy() {
 		return new TiledTextureRegion(mWidth, mHeight, mTileColumns, mTileRows);

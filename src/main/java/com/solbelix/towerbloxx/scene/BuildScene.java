@@ -222,14 +222,14 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 						verticalSpeed += 45 * pSecondsElapsed;
 						dynamicSprite.setY(Math.max(positionY, currentHeight));
 					} else {
-						floorsBuilt++;
 						awardStars();
 						// awardStars can end the game when a block misses. In that case it sets
 						// dynamicSprite to null and starts the fall animation, so we must return
-						// before dynamicSprite is used again.
+						// before dynamicSprite is used again. A block that falls off is no floor.
 						if (gameState == GAME_OVER) {
 							return;
 						}
+						floorsBuilt++;
 						if (gameType == 4 || gameType == 2) {
 							updateBlocksText(floorsBuilt + "");
 						} else {
