@@ -1,15 +1,5 @@
-// Stand-in for the Google Play services ConnectionResult: only carries the error code of a failed connection.
+// Stand-in for the Google Play services ConnectionResult: the outcome of a failed connection, which never happens here.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-
-	private final int mErrorCode;
-
-	public ConnectionResult(final int pErrorCode){
-		this.mErrorCode = pErrorCode;
-	}
-
-	public int getErrorCode(){
-		return this.mErrorCode;
-	}
 }

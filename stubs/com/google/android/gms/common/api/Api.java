@@ -8,9 +8,4 @@ public final class Api {
 	public Api(final String pName){
 		this.mName = pName;
 	}
-
-	@Override
-	public String toString(){
-		return this.mName;
-	}
 }

@@ -14,13 +14,11 @@ import java.util.List;
 public final class GoogleApiClient {
 
 	private final List<ConnectionCallbacks> mConnectionCallbacks;
-	private final List<OnConnectionFailedListener> mOnConnectionFailedListeners;
 	private boolean mConnecting;
 	private boolean mConnected;
 
 	private GoogleApiClient(final Builder pBuilder){
 		this.mConnectionCallbacks = new ArrayList<ConnectionCallbacks>(pBuilder.mConnectionCallbacks);
-		this.mOnConnectionFailedListeners = new ArrayList<OnConnectionFailedListener>(pBuilder.mOnConnectionFailedListeners);
 	}
 
 	/** Posts the sign-in to the main looper; does nothing while already connected or connecting. */
@@ -64,11 +62,10 @@ public final class GoogleApiClient {
 		void onConnectionFailed(ConnectionResult pResult);
 	}
 
-	/** APIs and scopes are accepted and ignored. */
+	/** APIs, scopes and failure listeners are accepted and ignored: connecting never fails here. */
 	public static final class Builder {
 
 		private final List<ConnectionCallbacks> mConnectionCallbacks = new ArrayList<ConnectionCallbacks>();
-		private final List<OnConnectionFailedListener> mOnConnectionFailedListeners = new ArrayList<OnConnectionFailedListener>();
 
 		public Builder(final Context pContext){
 		}
@@ -87,7 +84,6 @@ public final class GoogleApiClient {
 		}
 
 		public Builder addOnConnectionFailedListener(final OnConnectionFailedListener pListener){
-			this.mOnConnectionFailedListeners.add(pListener);
 			return this;
 		}
 

@@ -8,9 +8,4 @@ public final class Scope {
 	public Scope(final String pScopeUri){
 		this.mScopeUri = pScopeUri;
 	}
-
-	@Override
-	public String toString(){
-		return this.mScopeUri;
-	}
 }
