@@ -102,9 +102,16 @@ public class MenuJobsTest extends GameTestCase {
 		Scene scene = activity.getEngine().getScene();
 		List<String> titles = Arrays.asList(activity.getResources().getStringArray(R.array.how_to_titles));
 		List<String> paragraphs = Arrays.asList(activity.getResources().getStringArray(R.array.how_to_paragraphs));
-		assertEquals(4, titles.size());
+		assertEquals(Arrays.asList("City", "Skyscraper", "Build Master", "Time Attack"), titles);
 		assertEquals(titles, texts(get(scene, "titles")));
 		assertEquals(paragraphs, texts(get(scene, "paragraphs")));
+		// every title and paragraph lies on the one screen, in the wrapper's coordinates
+		for (String name : new String[] { "titles", "paragraphs" }) {
+			for (Text text : (Text[]) get(scene, name)) {
+				assertTrue(text.getText() + " runs below the screen", text.getY() - text.getHeight() / 2 >= 0);
+				assertTrue(text.getText() + " runs above the screen", text.getY() + text.getHeight() / 2 <= activity.getCamera().getHeight());
+			}
+		}
 
 		Entity wrapper = get(scene, "wrapper");
 		float min = get(scene, "minYValue");
