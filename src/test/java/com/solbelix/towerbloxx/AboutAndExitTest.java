@@ -74,8 +74,7 @@ public class AboutAndExitTest extends GameTestCase {
 
 	/** Taps the rate panel's background at a fraction of its width and a height from its bottom. */
 	private boolean tapRatePanel(float pFractionX, float pY) throws Exception {
-		Sprite background = get(get(menu(), "ratePanel"), "panelBackground");
-		float[] point = background.convertLocalToSceneCoordinates(background.getWidth() * pFractionX, pY);
+		float[] point = panelPoint(get(menu(), "ratePanel"), pFractionX, pY);
 		return exits(() -> tapScene(point[0], point[1]));
 	}
 
@@ -83,7 +82,7 @@ public class AboutAndExitTest extends GameTestCase {
 	public void aboutPanelShowsCreditsBlocksMenuAndCloses() throws Exception {
 		AboutPanel about = get(menu(), "aboutPanel");
 		Sprite aboutButton = get(menu(), "aboutButton");
-		Sprite settingsButton = ((Sprite[]) get(menu(), "menuButtons"))[2];
+		Sprite settingsButton = menuButtons()[2];
 		tap(aboutButton);
 		advance(1f);
 		assertEquals(1f, about.getScaleX(), 0f);

@@ -5,13 +5,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.google.android.gms.games.Games;
 import com.solbelix.towerbloxx.scene.BuildScene;
 import com.solbelix.towerbloxx.scene.PauseScene;
 import com.solbelix.towerbloxx.utility.GamePreferences;
 import com.solbelix.towerbloxx.utility.SceneManager;
-
-import java.util.Map;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -30,13 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** From the start: the modes page's Skyscraper, Build Master and Time Attack played by taps, with pause and the game-over dialog. */
 public class BuildSceneTest extends GameTestCase {
-	private static final int PLAYING = 0, ANIMATION = 1, OVER = 3;
+	private static final int PLAYING = 0, OVER = 3;
 
 	private BuildScene scene;
 
 	/** Taps Play, then the mode's button on the modes page, and lets the ground block drop into place. */
 	private void start(int pButton) throws Exception {
-		Sprite[] buttons = get(activity.getEngine().getScene(), "menuButtons");
+		Sprite[] buttons = menuButtons();
 		tap(buttons[0]);
 		advance(0.5f);
 		tap(buttons[pButton]);
@@ -52,34 +49,10 @@ public class BuildSceneTest extends GameTestCase {
 		return ((Text) get(pObject, pName)).getText().toString();
 	}
 
-	/** Waits until the hanging block is pMin to under pMax off the block below, taps to drop it and lets it land. */
-	private void drop(float pMin, float pMax) throws Exception {
-		Sprite block = get(scene, "dynamicSprite");
-		for (int i = 0; ; i++) {
-			float prevX = get(scene, "prevX");
-			float offset = Math.abs(block.getX() - prevX);
-			if (offset >= pMin && offset < pMax) {
-				break;
-			}
-			assertTrue("hook never reached offset " + pMin, i < 600);
-			advance(0.017f);
-		}
-		tapScreen(360, 200);
-		for (int i = 0; state() == ANIMATION; i++) {
-			assertTrue(i < 300);
-			advance(0.017f);
-		}
-	}
-
 	/** Taps the middle of the game-over dialog's button strip third pThird (0 menu, 1 restart, 2 more games). */
 	private void tapThird(int pThird) throws Exception {
-		Sprite panel = get(scene.getChildScene(), "panelBackground");
-		float[] point = panel.convertLocalToSceneCoordinates(panel.getWidth() * (2 * pThird + 1) / 6, 47);
+		float[] point = panelPoint(scene.getChildScene(), (2 * pThird + 1) / 6f, 47);
 		tapScene(point[0], point[1]);
-	}
-
-	private Map<?, ?> leaderboard() throws Exception {
-		return (Map<?, ?>) field(Games.Leaderboards.getClass(), "mScores").get(Games.Leaderboards);
 	}
 
 	private void assertDialog(String pTitle, String pFloors, String pThirdLine, String pStars) throws Exception {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.games.Games;
+import com.solbelix.towerbloxx.scene.BuildScene;
 import com.solbelix.towerbloxx.utility.GamePreferences;
 import com.solbelix.towerbloxx.utility.ResourceManager;
 import com.solbelix.towerbloxx.utility.SceneManager;
@@ -19,6 +20,7 @@ import java.util.Map;
 import org.andengine.audio.sound.SoundFactory;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.font.FontFactory;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts GameActivity from fresh singletons, lets the splash pass, and touches its content view. */
@@ -41,7 +44,7 @@ public abstract class GameTestCase {
 		setStatic(BitmapTextureAtlasTextureRegionFactory.class, "sAssetBasePath", "");
 		setStatic(FontFactory.class, "sAssetBasePath", "");
 		setStatic(SoundFactory.class, "sAssetBasePath", "");
-		((Map<?, ?>) field(Games.Leaderboards.getClass(), "mScores").get(Games.Leaderboards)).clear();
+		leaderboard().clear();
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		advance(2.1f);
 	}
@@ -77,6 +80,16 @@ public abstract class GameTestCase {
 			}
 		}
 		return String.valueOf(pScene);
+	}
+
+	/** The leaderboards stand-in's best score per leaderboard id. */
+	protected static Map<?, ?> leaderboard() throws Exception {
+		return (Map<?, ?>) field(Games.Leaderboards.getClass(), "mScores").get(Games.Leaderboards);
+	}
+
+	/** The menu's buttons: 0-3 on the main page, 4-7 on the modes page. */
+	protected Sprite[] menuButtons() throws Exception {
+		return get(activity.getEngine().getScene(), "menuButtons");
 	}
 
 	protected int currentScene() {
@@ -115,6 +128,38 @@ public abstract class GameTestCase {
 	protected void tap(Entity pEntity) {
 		float[] center = pEntity.getSceneCenterCoordinates();
 		tapScene(center[0], center[1]);
+	}
+
+	/** A point of pOwner's panel background, at a fraction of its width and a height from its bottom, in scene coordinates. */
+	protected float[] panelPoint(Object pOwner, float pFractionX, float pY) throws Exception {
+		Sprite background = get(pOwner, "panelBackground");
+		return background.convertLocalToSceneCoordinates(background.getWidth() * pFractionX, pY);
+	}
+
+	/** In the tower game: waits until the hanging block is pMin to under pMax off the block below, taps to drop it and lets it land. */
+	protected void drop(float pMin, float pMax) throws Exception {
+		BuildScene scene = (BuildScene) activity.getEngine().getScene();
+		awaitLanding(scene);
+		Sprite block = get(scene, "dynamicSprite");
+		for (int i = 0; ; i++) {
+			float prevX = get(scene, "prevX");
+			float offset = Math.abs(block.getX() - prevX);
+			if (offset >= pMin && offset < pMax) {
+				break;
+			}
+			assertTrue("hook never reached offset " + pMin, i < 600);
+			advance(0.017f);
+		}
+		tapScreen(360, 200);
+		awaitLanding(scene);
+	}
+
+	/** Lets frames run while a block falls into place (the game's animation state). */
+	private void awaitLanding(BuildScene pScene) throws Exception {
+		for (int i = 0; (int) get(pScene, "gameState") == 1; i++) {
+			assertTrue(i < 300);
+			advance(0.017f);
+		}
 	}
 
 	protected void back() {

@@ -3,7 +3,6 @@ package com.solbelix.towerbloxx;
 import com.google.android.gms.games.Games;
 import com.solbelix.towerbloxx.utility.GamePreferences;
 
-import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -20,8 +19,7 @@ public class LeaderboardSyncTest extends GameTestCase {
 		Games.Leaderboards.submitScore(activity.getApiClient(), activity.getString(R.string.leaderboard_ta_id), 3);
 		// Signed out, the Highscores button signs the player in.
 		activity.getApiClient().disconnect();
-		Sprite[] buttons = get(activity.getEngine().getScene(), "menuButtons");
-		tap(buttons[1]);
+		tap(menuButtons()[1]);
 		advance(0.1f);
 		assertEquals(50, prefs.getHighscoreBM());
 		assertEquals(8, prefs.getHighscoreTA());

@@ -27,17 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** From the menu's main page, by taps and back: settings, instructions and highscores. */
 public class MenuJobsTest extends GameTestCase {
 
-	private Sprite menuButton(int pIndex) throws Exception {
-		return ((Sprite[]) get(activity.getEngine().getScene(), "menuButtons"))[pIndex];
-	}
-
 	private int clicks() throws Exception {
 		return ((List<?>) field(ShadowSoundPool.class, "playedSounds").get(shadowOf(activity.getEngine().getSoundManager().getSoundPool()))).size();
 	}
 
 	@Test
 	public void settingsFlipAndSaveSoundAndVibration() throws Exception {
-		tap(menuButton(2));
+		tap(menuButtons()[2]);
 		assertEquals(SceneManager.SETTINGS_SCENE, currentScene());
 		SettingsScene settings = (SettingsScene) activity.getEngine().getScene();
 		GamePreferences prefs = GamePreferences.getInstance(activity);
@@ -76,7 +72,7 @@ public class MenuJobsTest extends GameTestCase {
 		prefs.setCitizensCount(40);
 		prefs.setCoinsCount(900);
 		prefs.setToggleVibration(false);
-		tap(menuButton(2));
+		tap(menuButtons()[2]);
 		tap(((SettingsScene) activity.getEngine().getScene()).buttonResetGame);
 		assertEquals("", prefs.getCityTowers());
 		assertEquals(0, prefs.getCitizensCount());
@@ -85,9 +81,9 @@ public class MenuJobsTest extends GameTestCase {
 		assertFalse(prefs.getToggleVibration());
 
 		back();
-		tap(menuButton(0));
+		tap(menuButtons()[0]);
 		advance(0.5f);
-		tap(menuButton(4));
+		tap(menuButtons()[4]);
 		assertEquals(SceneManager.TOWN_SCENE, currentScene());
 		assertEquals("00000000000000000000000000000000", prefs.getCityTowers());
 		for (Sprite lot : (Sprite[]) get(activity.getEngine().getScene(), "landLots")) {
@@ -97,7 +93,7 @@ public class MenuJobsTest extends GameTestCase {
 
 	@Test
 	public void instructionsShowHowToAndDragStaysInRange() throws Exception {
-		tap(menuButton(3));
+		tap(menuButtons()[3]);
 		assertEquals(SceneManager.INSTRUCTIONS_SCENE, currentScene());
 		Scene scene = activity.getEngine().getScene();
 		List<String> titles = Arrays.asList(activity.getResources().getStringArray(R.array.how_to_titles));
@@ -140,18 +136,18 @@ public class MenuJobsTest extends GameTestCase {
 	@Test
 	public void highscoresOpenLeaderboardsWhenSignedIn() throws Exception {
 		assertTrue(activity.isSignedIn());
-		tap(menuButton(1));
+		tap(menuButtons()[1]);
 		assertLeaderboardsStarted();
 	}
 
 	@Test
 	public void highscoresSignInFirstWhenSignedOut() throws Exception {
 		activity.getApiClient().disconnect();
-		tap(menuButton(1));
+		tap(menuButtons()[1]);
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		advance(0.1f);
 		assertTrue(activity.isSignedIn());
-		tap(menuButton(1));
+		tap(menuButtons()[1]);
 		assertLeaderboardsStarted();
 	}
 

@@ -12,10 +12,6 @@ import static org.junit.Assert.assertEquals;
 /** From the start: the splash gives way to the menu, whose Play slides to the modes page and back. */
 public class MenuSceneTest extends GameTestCase {
 
-	private Sprite[] buttons() throws Exception {
-		return get(activity.getEngine().getScene(), "menuButtons");
-	}
-
 	@Test
 	public void splashGivesWayToMenu() {
 		assertEquals(SceneManager.MENU_SCENE, currentScene());
@@ -23,7 +19,7 @@ public class MenuSceneTest extends GameTestCase {
 
 	@Test
 	public void playShowsModesPageAndBackShowsMainPage() throws Exception {
-		Sprite[] buttons = buttons();
+		Sprite[] buttons = menuButtons();
 		tap(buttons[0]);
 		advance(0.5f);
 		for (int i = 0; i < 8; i++) {
@@ -40,7 +36,7 @@ public class MenuSceneTest extends GameTestCase {
 
 	@Test
 	public void touchSlidingOffButtonUndoesPressAndDoesNothing() throws Exception {
-		Sprite play = buttons()[0];
+		Sprite play = menuButtons()[0];
 		touchScreen(MotionEvent.ACTION_DOWN, play.getX(), play.getY());
 		assertEquals(0.9f, play.getScaleX(), 0f);
 		touchScreen(MotionEvent.ACTION_MOVE, play.getX(), play.getY() + 300);

@@ -1,7 +1,5 @@
 package com.solbelix.towerbloxx;
 
-import com.solbelix.towerbloxx.utility.SceneManager;
-
 import org.junit.Test;
 
 /**
@@ -12,6 +10,6 @@ public class StartGame extends GameTestCase {
 
 	@Test
 	public void start() {
-		System.out.println("Scene shown: " + sceneName(SceneManager.getInstance(activity).getCurrentScene()));
+		System.out.println("Scene shown: " + sceneName(currentScene()));
 	}
 }

@@ -7,7 +7,6 @@ import com.solbelix.towerbloxx.utility.SceneManager;
 
 import java.util.List;
 
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
@@ -35,7 +34,7 @@ public class TownSceneTest extends GameTestCase {
 
 	/** Taps City mode on the menu's modes page (sliding there with Play first if needed). */
 	private void openCity() throws Exception {
-		Sprite[] menuButtons = get(activity.getEngine().getScene(), "menuButtons");
+		Sprite[] menuButtons = menuButtons();
 		if (menuButtons[4].getX() != activity.getCamera().getWidth() / 2) {
 			tap(menuButtons[0]);
 			advance(0.5f);
@@ -53,32 +52,18 @@ public class TownSceneTest extends GameTestCase {
 	}
 
 	private int buildField(String pName) throws Exception {
-		return field(BuildScene.class, pName).getInt(build());
-	}
-
-	/** Waits for the hook to hang within 2 of the previous block (or 78 off it), drops and lets the block land. */
-	private void drop(boolean pMiss) throws Exception {
-		advance(0.4f);
-		Sprite hook = (Sprite) field(BuildScene.class, "hook").get(build());
-		float prevX = field(BuildScene.class, "prevX").getFloat(build());
-		for (int i = 0; i < 400 && (pMiss ? hook.getX() - prevX < 78 : Math.abs(hook.getX() - prevX) > 2); i++) {
-			advance(0.016f);
-		}
-		tapScreen(360, 400);
-		advance(1.5f);
+		return get(build(), pName);
 	}
 
 	/** Plays a city tower to its roof, then taps the game over panel's menu button and opens the city again. */
 	private void playTowerAndReturn() throws Exception {
 		for (int i = 0; i < 19; i++) {
-			drop(false);
+			drop(0, 10);
 		}
 		assertEquals(SceneManager.GAME_OVER_SCENE, currentScene());
 		assertEquals(95, buildField("starsEarned"));
-		Scene gameOver = build().getChildScene();
-		Sprite panel = get(gameOver, "panelBackground");
-		float[] center = panel.getSceneCenterCoordinates();
-		tapScene(center[0] - panel.getWidth() / 3, center[1] - panel.getHeight() / 2 + 47);
+		float[] menu = panelPoint(build().getChildScene(), 1 / 6f, 47);
+		tapScene(menu[0], menu[1]);
 		assertEquals(SceneManager.MENU_SCENE, currentScene());
 		openCity();
 	}
@@ -175,7 +160,8 @@ public class TownSceneTest extends GameTestCase {
 		tap(towers[4]);
 		tap(buttons[3]);
 		assertBuildStarted(4, 1);
-		drop(true);
+		drop(78, 1000);
+		advance(1f);
 		assertEquals(SceneManager.GAME_OVER_SCENE, currentScene());
 		assertEquals(city, prefs().getCityTowers());
 		assertEquals(0, prefs().getCitizensCount());
