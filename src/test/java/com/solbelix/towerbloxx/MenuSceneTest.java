@@ -9,7 +9,8 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** From the start: the splash gives way to the menu, whose Play slides to the modes page and back. */
+/** From the start: the splash gives way to the menu, whose Play slides to the modes page and back,
+ * even when back comes mid-slide. */
 public class MenuSceneTest extends GameTestCase {
 
 	@Test
@@ -32,6 +33,14 @@ public class MenuSceneTest extends GameTestCase {
 			assertEquals(i < 4 ? 360 : 1080, buttons[i].getX(), 0.01f);
 		}
 		assertEquals(SceneManager.MENU_SCENE, currentScene());
+
+		// Back during the slide turns it round to the main page's places.
+		tap(buttons[0]);
+		advance(0.2f);
+		back();
+		for (int i = 0; i < 8; i++) {
+			assertEquals(i < 4 ? 360 : 1080, buttons[i].getX(), 0.01f);
+		}
 	}
 
 	@Test

@@ -407,7 +407,10 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 
 	public void animateSwinging() {
 		// The hook swings between x 280 and 440 around 360, with a 5 s period. The rope rotates up
-		// to 4.25 degrees on the same timing so that they move together.
+		// to 4.25 degrees on the same timing so that they move together. A swing from an earlier
+		// game is cleared first so that two loops do not fight.
+		hook.clearEntityModifiers();
+		rope.clearEntityModifiers();
 		hook.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new MoveXModifier(1.25f, 360,
 				440, EaseSineOut.getInstance()), new MoveXModifier(2.5f, 440, 280, EaseSineInOut.getInstance()),
 				new MoveXModifier(1.25f, 280, 360, EaseSineIn.getInstance()))));

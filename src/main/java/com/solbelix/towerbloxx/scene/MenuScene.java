@@ -146,10 +146,11 @@ public class MenuScene extends BaseScene {
   private void showModesMenu() {
     whichMenu = MODES_MENU;
     for (int i = 0; i < 8; i++) {
-      // Every button moves one screen width left, so the modes page (x = 1.5 screen widths) slides
-      // into view. Tapping during the 0.4 s slide stacks another offset.
+      // Every button slides to one screen width left of its built place, so the modes page (x = 1.5
+      // screen widths) slides into view. A slide still running is replaced, not stacked.
+      menuButtons[i].clearEntityModifiers();
       menuButtons[i].registerEntityModifier(new MoveXModifier(0.4f, menuButtons[i].getX(),
-                                                              menuButtons[i].getX() - cameraWidth,
+                                                              (i < 4 ? cameraWidth / 2 : cameraWidth * 3 / 2) - cameraWidth,
                                                               EaseCubicInOut.getInstance()));
     }
   }
@@ -157,8 +158,9 @@ public class MenuScene extends BaseScene {
   private void showMainMenu() {
     whichMenu = MAIN_MENU;
     for (int i = 0; i < 8; i++) {
+      menuButtons[i].clearEntityModifiers();
       menuButtons[i].registerEntityModifier(new MoveXModifier(0.4f, menuButtons[i].getX(),
-                                                              menuButtons[i].getX() + cameraWidth,
+                                                              i < 4 ? cameraWidth / 2 : cameraWidth * 3 / 2,
                                                               EaseCubicInOut.getInstance()));
     }
   }
@@ -188,11 +190,11 @@ public class MenuScene extends BaseScene {
   }
 
   public void onBackPressed() {
-    // Back closes the about panel only once it is fully open (scale exactly 1); during its open
-    // animation the press does nothing here.
+    // Back closes the about panel only once it is fully open (scale exactly 1); while it opens or
+    // closes the press does nothing here.
     if (aboutPanel.getScaleX() == 1) {
       hideAboutPanel();
-    } else {
+    } else if (aboutPanel.getScaleX() == 0) {
       if (this.whichMenu == MODES_MENU) {
         showMainMenu();
       } else {

@@ -212,9 +212,12 @@ public class TownScene extends BaseScene {
 								resManager.buttonClickSound.play();
 						} else if (pTouchEvent.isActionUp()) {
 							// -1 means nothing selected yet, so there is no previous selector to
-							// reset.
-							if (lastSelectedLandLotID >= 0)
+							// reset; a built lot's selector is hidden again over its tower.
+							if (lastSelectedLandLotID >= 0) {
 								landLots[lastSelectedLandLotID].setCurrentTileIndex(0);
+								if (towerStates.charAt(lastSelectedLandLotID) != '0')
+									landLots[lastSelectedLandLotID].setVisible(false);
+							}
 							lastSelectedLandLotID = index;
 							onTowerSelected(towerStates.charAt(index));
 							setCurrentTileIndex(1);
@@ -373,11 +376,19 @@ public class TownScene extends BaseScene {
 
 		// Demolishing costs 500 coins; with fewer, only a message is shown and nothing changes.
 		if (coins < 500) {
-			Toast.makeText(parent, "You don't have enough coins", Toast.LENGTH_LONG).show();
+			// Touches arrive on the engine's update thread; a Toast needs the UI thread.
+			parent.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(parent, "You don't have enough coins", Toast.LENGTH_LONG).show();
+				}
+			});
 		} else {
-			// coinsCount is not updated here, so the displayed total stays until the next resume.
-			gamePrefs.setCoinsCount(coins - 500);
-			resManager.demolishSound.play();
+			coinsCount = coins - 500;
+			gamePrefs.setCoinsCount(coinsCount);
+			updateCoinsCount();
+			if (gamePrefs.getToggleSound())
+				resManager.demolishSound.play();
 			// Assumes a lot is selected; Demolish is only enabled after onTowerSelected for a
 			// built lot.
 			towers[lastSelectedLandLotID].setVisible(false);

@@ -341,19 +341,19 @@ public class ResourceManager
 		// Array index order is ground, first floor, second floor, roof; code that reads these
 		// arrays by index relies on this order.
 		this.buildBlocksRedTextureRegion = new ITextureRegion[4];
-		this.buildBlocksRedTextureRegion[0] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksRedTextureAtlas, context, "block_ground_blue.png", 10, 10);
-		this.buildBlocksRedTextureRegion[1] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksRedTextureAtlas, context, "block_floor1_blue.png", 240, 10);
-		this.buildBlocksRedTextureRegion[2] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksRedTextureAtlas, context, "block_floor2_blue.png", 10, 215);
-		this.buildBlocksRedTextureRegion[3] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksRedTextureAtlas, context, "block_roof_blue.png", 240, 215);
+		this.buildBlocksRedTextureRegion[0] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksRedTextureAtlas, context, "block_ground_red.png", 10, 10);
+		this.buildBlocksRedTextureRegion[1] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksRedTextureAtlas, context, "block_floor1_red.png", 240, 10);
+		this.buildBlocksRedTextureRegion[2] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksRedTextureAtlas, context, "block_floor2_red.png", 10, 215);
+		this.buildBlocksRedTextureRegion[3] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksRedTextureAtlas, context, "block_roof_red.png", 240, 215);
 		buildBlocksRedTextureAtlas.load();
 						
 		BitmapTextureAtlas buildBlocksGreenTextureAtlas	= new BitmapTextureAtlas(texManager, 493, 438, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		buildBlocksGreenTextureAtlas.addEmptyTextureAtlasSource(0, 0, 493, 438);
 		this.buildBlocksGreenTextureRegion = new ITextureRegion[4];
-		this.buildBlocksGreenTextureRegion[0] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksGreenTextureAtlas, context, "block_ground_blue.png", 10, 10);
-		this.buildBlocksGreenTextureRegion[1] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksGreenTextureAtlas, context, "block_floor1_blue.png", 240, 10);
-		this.buildBlocksGreenTextureRegion[2] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksGreenTextureAtlas, context, "block_floor2_blue.png", 10, 215);
-		this.buildBlocksGreenTextureRegion[3] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksGreenTextureAtlas, context, "block_roof_blue.png", 240, 215);
+		this.buildBlocksGreenTextureRegion[0] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksGreenTextureAtlas, context, "block_ground_green.png", 10, 10);
+		this.buildBlocksGreenTextureRegion[1] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksGreenTextureAtlas, context, "block_floor1_green.png", 240, 10);
+		this.buildBlocksGreenTextureRegion[2] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksGreenTextureAtlas, context, "block_floor2_green.png", 10, 215);
+		this.buildBlocksGreenTextureRegion[3] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksGreenTextureAtlas, context, "block_roof_green.png", 240, 215);
 		buildBlocksGreenTextureAtlas.load();
 				
 		BitmapTextureAtlas buildBlocksBlueTextureAtlas	= new BitmapTextureAtlas(texManager, 493, 438, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -368,10 +368,10 @@ public class ResourceManager
 		BitmapTextureAtlas buildBlocksYellowTextureAtlas	= new BitmapTextureAtlas(texManager, 493, 438, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		buildBlocksYellowTextureAtlas.addEmptyTextureAtlasSource(0, 0, 493, 438);
 		this.buildBlocksYellowTextureRegion = new ITextureRegion[4];
-		this.buildBlocksYellowTextureRegion[0] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksYellowTextureAtlas, context, "block_ground_blue.png", 10, 10);
-		this.buildBlocksYellowTextureRegion[1] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksYellowTextureAtlas, context, "block_floor1_blue.png", 240, 10);
-		this.buildBlocksYellowTextureRegion[2] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksYellowTextureAtlas, context, "block_floor2_blue.png", 10, 215);
-		this.buildBlocksYellowTextureRegion[3] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksYellowTextureAtlas, context, "block_roof_blue.png", 240, 215);
+		this.buildBlocksYellowTextureRegion[0] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksYellowTextureAtlas, context, "block_ground_yellow.png", 10, 10);
+		this.buildBlocksYellowTextureRegion[1] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksYellowTextureAtlas, context, "block_floor1_yellow.png", 240, 10);
+		this.buildBlocksYellowTextureRegion[2] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksYellowTextureAtlas, context, "block_floor2_yellow.png", 10, 215);
+		this.buildBlocksYellowTextureRegion[3] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(buildBlocksYellowTextureAtlas, context, "block_roof_yellow.png", 240, 215);
 		buildBlocksYellowTextureAtlas.load();
 				
 					
