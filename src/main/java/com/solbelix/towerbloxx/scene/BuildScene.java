@@ -200,8 +200,8 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		try {
-			// Game type 4 counts down and ends when the time runs out
-			if (gameType == 4) {
+			// Time Attack counts down and ends when the time runs out
+			if (gameType == GameActivity.GAME_MODE_TIME_ATTACK) {
 				// Clamping at 0 lets the exact comparison below end the game once.
 				timeElapsed = Math.max(timeElapsed - pSecondsElapsed, 0);
 				// Rounding up keeps the last second on screen. For example, 29.2 s left shows as
@@ -219,7 +219,7 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 						// subtracted once per frame. The clamp to currentHeight keeps the block
 						// from sinking into the one below.
 						positionY = dynamicSprite.getY() - verticalSpeed;
-						verticalSpeed += 45 * pSecondsElapsed;
+						verticalSpeed += GameActivity.FALLING_CONSTANT * pSecondsElapsed;
 						dynamicSprite.setY(Math.max(positionY, currentHeight));
 					} else {
 						awardStars();
@@ -230,7 +230,7 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 							return;
 						}
 						floorsBuilt++;
-						if (gameType == 4 || gameType == 2) {
+						if (gameType == GameActivity.GAME_MODE_TIME_ATTACK || gameType == GameActivity.GAME_MODE_SKYSCRAPPER) {
 							updateBlocksText(floorsBuilt + "");
 						} else {
 							updateBlocksText(floorsBuilt + " / " + floorsToBuild);
@@ -239,9 +239,9 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 						// (0,1,2,3,4,0,...). Lower floors scroll off screen before their sprite is
 						// brought back to the hook.
 						currentFloorId = (currentFloorId + 1) % floorBlocks.length;
-						if (gameType != 4) {
+						if (gameType != GameActivity.GAME_MODE_TIME_ATTACK) {
 							// The block after the second-to-last floor is the roof. With
-							// floorsToBuild 20, the roof is the 20th block. Game type 2 uses
+							// floorsToBuild 20, the roof is the 20th block. Skyscraper uses
 							// Integer.MAX_VALUE, so it never reaches the roof.
 							if (floorsBuilt == floorsToBuild - 1) {
 								dynamicSprite = roofBlock;
@@ -294,9 +294,8 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 								public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 								}
 							});
-							MoveYModifier yModifier = new MoveYModifier(0.3f, background.getY(),
-									background.getY() + 108);
-							background.registerEntityModifier(yModifier);
+							background.registerEntityModifier(new MoveYModifier(0.3f, background.getY(),
+									background.getY() + 108));
 							rope.registerEntityModifier(new MoveYModifier(0.3f, rope.getY(), rope.getY() + 135));
 							hook.registerEntityModifier(new MoveYModifier(0.3f, hook.getY(), hook.getY() + 135));
 							chaseEntity.registerEntityModifier(modifier);
@@ -379,22 +378,22 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 		currentHeight = 180;
 		prevX = cameraWidth / 2;
 
-		if (gameType == 1) {
+		if (gameType == GameActivity.GAME_MODE_CITY_BUILD) {
 			floorsBuilt = 0;
 			floorsToBuild = 20;
 			timeElapsed = 0;
 			starsEarned = 0;
-		} else if (gameType == 2) {
+		} else if (gameType == GameActivity.GAME_MODE_SKYSCRAPPER) {
 			floorsBuilt = 0;
 			floorsToBuild = Integer.MAX_VALUE;
 			timeElapsed = 0;
 			starsEarned = 0;
-		} else if (gameType == 3) {
+		} else if (gameType == GameActivity.GAME_MODE_BUILD_MASTER) {
 			floorsBuilt = 0;
 			floorsToBuild = 20;
 			timeElapsed = 0;
 			starsEarned = 0;
-		} else if (gameType == 4) {
+		} else if (gameType == GameActivity.GAME_MODE_TIME_ATTACK) {
 			floorsBuilt = 0;
 			floorsToBuild = 0;
 			timeElapsed = 30;
@@ -424,7 +423,7 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 	}
 
 	public void prepareInfoPanel() {
-		if (gameType == 4) {
+		if (gameType == GameActivity.GAME_MODE_TIME_ATTACK) {
 			blocksIcon.setVisible(true);
 			timeIcon.setVisible(true);
 			scoreIcon.setVisible(false);
@@ -434,7 +433,7 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 			blocksText.setVisible(true);
 			updateTimeText(getDisplayTime((int) timeElapsed));
 			timeText.setVisible(true);
-		} else if (gameType == 2) {
+		} else if (gameType == GameActivity.GAME_MODE_SKYSCRAPPER) {
 			blocksIcon.setVisible(true);
 			timeIcon.setVisible(false);
 			timeText.setVisible(false);
@@ -567,7 +566,7 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 			pauseButton.setVisible(false);
 			// The shake loops forever, so it has to be stopped before leaving the scene.
 			stopBuildingShake();
-			if (gameType == 1 && isComplete) {
+			if (gameType == GameActivity.GAME_MODE_CITY_BUILD && isComplete) {
 				String towerStates = gamePrefs.getCityTowers();
 				// This replaces the lot's digit at index towerId with towerSize + 1. towerId must
 				// be an index of the string, or substring throws.
@@ -579,10 +578,10 @@ public class BuildScene extends BaseScene implements IOnSceneTouchListener {
 				gamePrefs.setCoinsCount(gamePrefs.getCoinsCount() + starsEarned * 10);
 			}
 			// Build Master scores its stars, Time Attack its floors; a new best reaches the leaderboard.
-			if (gameType == 3 && starsEarned > gamePrefs.getHighscoreBM()) {
+			if (gameType == GameActivity.GAME_MODE_BUILD_MASTER && starsEarned > gamePrefs.getHighscoreBM()) {
 				gamePrefs.setHighscoreBM(starsEarned);
 				parent.submitScoreToLeaderboard(gameType);
-			} else if (gameType == 4 && floorsBuilt > gamePrefs.getHighscoreTA()) {
+			} else if (gameType == GameActivity.GAME_MODE_TIME_ATTACK && floorsBuilt > gamePrefs.getHighscoreTA()) {
 				gamePrefs.setHighscoreTA(floorsBuilt);
 				parent.submitScoreToLeaderboard(gameType);
 			}

@@ -130,13 +130,11 @@ public class MenuScene extends BaseScene {
     } else if (pButtonId == 4) {
       sceneManager.setTownScene();
     } else if (pButtonId == 5) {
-      // Arguments 2 to 4 are passed straight through as the build-scene mode for each non-city
-      // button.
-      sceneManager.setBuildScene(2);
+      sceneManager.setBuildScene(GameActivity.GAME_MODE_SKYSCRAPPER);
     } else if (pButtonId == 6) {
-      sceneManager.setBuildScene(3);
+      sceneManager.setBuildScene(GameActivity.GAME_MODE_BUILD_MASTER);
     } else if (pButtonId == 7) {
-      sceneManager.setBuildScene(4);
+      sceneManager.setBuildScene(GameActivity.GAME_MODE_TIME_ATTACK);
     } else if (pButtonId == 8) {
       showAboutPanel();
       parent.showInterstitialAd();

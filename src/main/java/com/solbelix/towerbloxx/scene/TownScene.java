@@ -116,7 +116,7 @@ public class TownScene extends BaseScene {
 					} else if (pTouchEvent.isActionUp()) {
 						// Tower code for the selected lot is its digit in towerStates converted to
 						// an int, e.g. '2' - '0' gives 2; an empty lot passes 0.
-						sceneManager.setBuildScene(1, lastSelectedLandLotID, (towerStates.charAt(lastSelectedLandLotID) - '0'));
+						sceneManager.setBuildScene(GameActivity.GAME_MODE_CITY_BUILD, lastSelectedLandLotID, (towerStates.charAt(lastSelectedLandLotID) - '0'));
 					}
 				}
 				return true;
@@ -137,7 +137,7 @@ public class TownScene extends BaseScene {
 						if (gamePrefs.getToggleSound())
 							resManager.buttonClickSound.play();
 					} else if (pTouchEvent.isActionUp()) {
-						sceneManager.setBuildScene(1, lastSelectedLandLotID, (towerStates.charAt(lastSelectedLandLotID) - '0'));
+						sceneManager.setBuildScene(GameActivity.GAME_MODE_CITY_BUILD, lastSelectedLandLotID, (towerStates.charAt(lastSelectedLandLotID) - '0'));
 					}
 				}
 				return true;
@@ -179,7 +179,7 @@ public class TownScene extends BaseScene {
 						if (gamePrefs.getToggleSound())
 							resManager.buttonClickSound.play();
 					} else if (pTouchEvent.isActionUp()) {
-						sceneManager.setBuildScene(1, lastSelectedLandLotID, (towerStates.charAt(lastSelectedLandLotID) - '0'));
+						sceneManager.setBuildScene(GameActivity.GAME_MODE_CITY_BUILD, lastSelectedLandLotID, (towerStates.charAt(lastSelectedLandLotID) - '0'));
 					}
 				}
 				return true;

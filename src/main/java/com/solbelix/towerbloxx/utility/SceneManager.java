@@ -207,8 +207,8 @@ public class SceneManager
 				setMenuScene();
 				break;
 			case BUILD_SCENE:
-				// game type 1 was started from the town, every other type from the menu
-				if ( ((BuildScene)scenes[BUILD_SCENE]).getGameType() == 1 )
+				// City build was started from the town, every other mode from the menu
+				if ( ((BuildScene)scenes[BUILD_SCENE]).getGameType() == GameActivity.GAME_MODE_CITY_BUILD )
 				{
 					setTownScene();
 					break;
