@@ -5,7 +5,7 @@ package com.solbelix.towerbloxx.model;
  * read afterwards.
  */
 public class GameData {
-	private int gameState;
+	private int gameType;
 	private boolean isComplete;
 	
 	private int floorsBuilt;
@@ -17,10 +17,10 @@ public class GameData {
 	/**
 	 * Constructor
 	 */
-	public GameData(int pGameState, boolean pIsComplete, int pFloorsBuilt, int pStarsEarned, int pCheckpoints, int pPoints) {
-		// Values are stored as given, without range checks, so negative counts or an unknown state
+	public GameData(int pGameType, boolean pIsComplete, int pFloorsBuilt, int pStarsEarned, int pCheckpoints, int pPoints) {
+		// Values are stored as given, without range checks, so negative counts or an unknown mode
 		// pass straight through.
-		this.gameState = pGameState;
+		this.gameType = pGameType;
 		this.isComplete = pIsComplete;
 		this.floorsBuilt = pFloorsBuilt;
 		this.starsEarned = pStarsEarned;
@@ -29,10 +29,10 @@ public class GameData {
 	}
 	
 	/**
-	 * @return the gameState
+	 * @return the gameType
 	 */
-	public int getGameState() {
-		return gameState;
+	public int getGameType() {
+		return gameType;
 	}
 	
 	/**

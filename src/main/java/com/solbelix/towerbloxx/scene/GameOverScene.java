@@ -111,8 +111,8 @@ public class GameOverScene extends BaseScene {
       titleText.setText(res.getString(R.string.level_failed));
     }
 
-    // In game state 4 the second line shows checkpoints instead of stars.
-    if (pGameData.getGameState() == 4) {
+    // In Time Attack the second line shows checkpoints instead of stars.
+    if (pGameData.getGameType() == GameActivity.GAME_MODE_TIME_ATTACK) {
       infoText[0].setText(res.getString(R.string.tower_height));
       infoText[1].setText(String.valueOf(pGameData.getFloorsBuilt()));
       infoText[2].setText(res.getString(R.string.checkpoints));
