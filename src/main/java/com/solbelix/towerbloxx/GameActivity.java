@@ -58,10 +58,10 @@ public class GameActivity extends GSBaseGameActivity{
 	
 	private static final int FIXED_CAMERA_WIDTH = 720;
 	
-	private static final int REQUEST_CODE_UNUSED = 1001;
+	private static final int REQUEST_CODE_LEADERBOARDS = 1001;
 	
 	private BoundCamera camera;
-	private ResourceManager resManager = ResourceManager.getInstance();;
+	private ResourceManager resManager = ResourceManager.getInstance();
 	private InterstitialAd interstitial;
 	private SceneManager sceneManager = SceneManager.getInstance(this);
 	
@@ -194,10 +194,10 @@ public class GameActivity extends GSBaseGameActivity{
 	    // The ratio is always long side over short side and so is at least 1, whatever the
 	    // orientation, which keeps cameraHeight >= cameraWidth.
 	    if(dpMetrics.heightPixels > dpMetrics.widthPixels){
-	        return (double) ( (double)dpMetrics.heightPixels / (double)dpMetrics.widthPixels);
+	        return (double) dpMetrics.heightPixels / dpMetrics.widthPixels;
 	    } 
 	    else {
-	    	return (double) ( (double)dpMetrics.widthPixels / (double)dpMetrics.heightPixels);
+	    	return (double) dpMetrics.widthPixels / dpMetrics.heightPixels;
 	    }
 	}
 	
@@ -243,7 +243,7 @@ public class GameActivity extends GSBaseGameActivity{
 					beginUserInitiatedSignIn();
 				}else{
 					Intent intent = Games.Leaderboards.getAllLeaderboardsIntent(getApiClient());
-					startActivityForResult(intent, REQUEST_CODE_UNUSED);
+					startActivityForResult(intent, REQUEST_CODE_LEADERBOARDS);
 				}
 			}
 		});	
@@ -401,8 +401,7 @@ public class GameActivity extends GSBaseGameActivity{
 	        for (Signature signature : packageInfo.signatures) {
 	            MessageDigest md = MessageDigest.getInstance("SHA");
 	            md.update(signature.toByteArray());
-	            // Flag 0 is Base64.DEFAULT, which adds line breaks to the encoded output.
-	            keyHash = new String(Base64.encode(md.digest(), 0));
+	            keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 	            Log.e("Key Hash", keyHash);
 	        }
 	    } catch (PackageManager.NameNotFoundException e) {

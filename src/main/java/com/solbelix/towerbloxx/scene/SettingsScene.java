@@ -132,13 +132,13 @@ public class SettingsScene extends BaseScene {
 
 	private void toggleSound() {
 		// Flips the stored setting, saves it, then updates the tile to match the new value.
-		boolean toggle = gamePrefs.getToggleSound() ? false : true;
+		boolean toggle = !gamePrefs.getToggleSound();
 		gamePrefs.setToggleSound(toggle);
 		buttonSound.setCurrentTileIndex(toggle ? 0 : 1);
 	}
 
 	private void toggleVibration() {
-		boolean toggle = gamePrefs.getToggleVibration() ? false : true;
+		boolean toggle = !gamePrefs.getToggleVibration();
 		gamePrefs.setToggleVibration(toggle);
 		buttonVibration.setCurrentTileIndex(toggle ? 0 : 1);
 	}
