@@ -498,8 +498,6 @@ public class ResourceManager
 		this.infoMediumFont.load();		
 		this.infoSmallFont = FontFactory.createFromAsset(fontManager, texManager, 512, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA, assetManager,"archivo_black_regular.otf", 36f, true, Color.rgb(100, 132, 153));
 		this.infoSmallFont.load();
-		this.infoSmallFont = FontFactory.createFromAsset(fontManager, texManager, 512, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA, assetManager,"archivo_black_regular.otf", 36f, true, Color.rgb(100, 132, 153));		
-		this.infoSmallFont.load();		
 		// The how-to fonts use black text, unlike the tinted dialog and info fonts.
 		this.howToTitleFont = FontFactory.createFromAsset(fontManager, texManager, 512, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA, assetManager,"archivo_black_regular.otf", 36f, true, Color.rgb(0, 0, 0));
 		this.howToTitleFont.load();
