@@ -65,7 +65,7 @@ public class MenuScene extends BaseScene {
         }
       };
       // Buttons 0-3 form the main menu, 4-7 the modes menu one screen to the right
-      menuButtons[i].setX(i < 4 ? cameraWidth / 2 : cameraWidth * 3 / 2);
+      menuButtons[i].setX(getMainPageX(i));
       // Buttons stack downward from the screen centre, spaced by the first button's height plus
       // 10; i % 4 gives both pages the same rows.
       menuButtons[i].setY(cameraHeight / 2 - i % 4 * (menuButtons[0].getHeight() + 10));
@@ -148,7 +148,7 @@ public class MenuScene extends BaseScene {
       // screen widths) slides into view. A slide still running is replaced, not stacked.
       menuButtons[i].clearEntityModifiers();
       menuButtons[i].registerEntityModifier(new MoveXModifier(0.4f, menuButtons[i].getX(),
-                                                              (i < 4 ? cameraWidth / 2 : cameraWidth * 3 / 2) - cameraWidth,
+                                                              getMainPageX(i) - cameraWidth,
                                                               EaseCubicInOut.getInstance()));
     }
   }
@@ -158,7 +158,7 @@ public class MenuScene extends BaseScene {
     for (int i = 0; i < 8; i++) {
       menuButtons[i].clearEntityModifiers();
       menuButtons[i].registerEntityModifier(new MoveXModifier(0.4f, menuButtons[i].getX(),
-                                                              i < 4 ? cameraWidth / 2 : cameraWidth * 3 / 2,
+                                                              getMainPageX(i),
                                                               EaseCubicInOut.getInstance()));
     }
   }
@@ -235,6 +235,13 @@ public class MenuScene extends BaseScene {
       }
       registerTouchArea(aboutButton);
     }
+  }
+
+  /**
+   * A button's x while the main page shows; the modes page sits one screen width to its right.
+   */
+  private int getMainPageX(int pButtonId) {
+    return pButtonId < 4 ? cameraWidth / 2 : cameraWidth * 3 / 2;
   }
 
   private ITextureRegion getButtonTextureRegion(int pButtonId) {
