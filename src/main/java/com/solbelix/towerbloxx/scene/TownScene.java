@@ -211,13 +211,7 @@ public class TownScene extends BaseScene {
 							if (gamePrefs.getToggleSound())
 								resManager.buttonClickSound.play();
 						} else if (pTouchEvent.isActionUp()) {
-							// -1 means nothing selected yet, so there is no previous selector to
-							// reset; a built lot's selector is hidden again over its tower.
-							if (lastSelectedLandLotID >= 0) {
-								landLots[lastSelectedLandLotID].setCurrentTileIndex(0);
-								if (towerStates.charAt(lastSelectedLandLotID) != '0')
-									landLots[lastSelectedLandLotID].setVisible(false);
-							}
+							deselectLastLandLot();
 							lastSelectedLandLotID = index;
 							onTowerSelected(towerStates.charAt(index));
 							setCurrentTileIndex(1);
@@ -241,14 +235,7 @@ public class TownScene extends BaseScene {
 							if (gamePrefs.getToggleSound())
 								resManager.buttonClickSound.play();
 						} else if (pTouchEvent.isActionUp()) {
-							// Deselecting the previous lot hides its selector again if it holds a
-							// tower, since built lots show only the tower.
-							if (lastSelectedLandLotID >= 0) {
-								landLots[lastSelectedLandLotID].setCurrentTileIndex(0);
-								if (towerStates.charAt(lastSelectedLandLotID) != '0') {
-									landLots[lastSelectedLandLotID].setVisible(false);
-								}
-							}
+							deselectLastLandLot();
 							onTowerSelected(towerStates.charAt(index));
 							// The selector is shown over the tapped tower so the chosen lot is
 							// marked even though it is built.
@@ -338,6 +325,18 @@ public class TownScene extends BaseScene {
 		// of the text.
 		textCoin.setX(cameraWidth - 18 - textCoin.getWidth() / 2);
 		iconCoin.setX(textCoin.getX() - textCoin.getWidth() / 2 - 36);
+	}
+
+	private void deselectLastLandLot() {
+		// -1 means nothing selected yet, so there is no previous selector to reset. Deselecting
+		// the previous lot hides its selector again if it holds a tower, since built lots show
+		// only the tower.
+		if (lastSelectedLandLotID >= 0) {
+			landLots[lastSelectedLandLotID].setCurrentTileIndex(0);
+			if (towerStates.charAt(lastSelectedLandLotID) != '0') {
+				landLots[lastSelectedLandLotID].setVisible(false);
+			}
+		}
 	}
 
 	// '0': empty land lot; '1' and '2' can be upgraded
